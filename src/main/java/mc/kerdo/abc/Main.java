@@ -53,8 +53,7 @@ public class Main extends JavaPlugin {
                 }
             }
         }
-        // Returning false also makes the server show this command's usage text.
-        return false;
+        return true;
     }//onCommand ends
 
     public void abc() {
