@@ -24,7 +24,7 @@ public class Bukkit {
             scheduler.tick();
             if (in.ready()) {
                 String[] words = (line = in.readLine()).split(" ");
-                main.onCommand(permission -> true, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+                main.onCommand(permission -> true, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
             }
         }
         main.onDisable();

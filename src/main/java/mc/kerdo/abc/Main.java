@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
 
 
-        if (alias.equalsIgnoreCase("abc")){
+        if (cmd.getName().equalsIgnoreCase("abc")){
             if (args.length == 0) {
                 sender.sendMessage(ChatColor.DARK_GRAY + "-------------------------" + "\n" + "\n" + ChatColor.GOLD + "AutoBroadCaster by Tavish" + "\n" + "\n" + ChatColor.GRAY + "/abc - for help" + "\n" + ChatColor.GRAY + "/abc r - Reload config.yml" + "\n" + "\n" + ChatColor.DARK_GRAY + "-------------------------");
             }

@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class MainTest {
 
     private String abc(boolean op, int ticks, String... args) {
         out.reset();
-        assertTrue(main.onCommand(permission -> op, null, "abc", args));
+        assertTrue(main.onCommand(permission -> op, new Command("abc"), "abc", args));
         while (ticks-- > 0) {
             Bukkit.getScheduler().tick();
         }
