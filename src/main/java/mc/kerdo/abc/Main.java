@@ -48,8 +48,7 @@ public class Main extends JavaPlugin {
                     sender.sendMessage(ChatColor.DARK_GRAY + "-------------------------" + "\n" + ChatColor.GREEN + "Config successfully reloaded!" + "\n" + ChatColor.DARK_GRAY + "-------------------------");
                 } else {
                     // Players without abc.reload get the configured "noperm" text.
-                    String noperm = getConfig().getString("noperm");
-                    sender.sendMessage(noperm);
+                    sender.sendMessage(getConfig().getString("noperm"));
                 }
             }
         }
